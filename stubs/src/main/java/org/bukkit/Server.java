@@ -92,10 +92,10 @@ public class Server {
 			console.sendMessage("Not understood: " + line);
 			return true;
 		}
-		String label = words[at].substring(1);
-		Map<String, String> command = commands.get(label.toLowerCase());
+		String label = words[at].substring(1), name = label.toLowerCase();
+		Map<String, String> command = commands.get(name);
 		if (command == null) sender.sendMessage("Unknown command. Type \"/help\" for help.");
-		else if (!plugin.onCommand(sender, new Command(label.toLowerCase()), label, Arrays.copyOfRange(words, at + 1, words.length)))
+		else if (!plugin.onCommand(sender, new Command(name), label, Arrays.copyOfRange(words, at + 1, words.length)))
 			sender.sendMessage(command.get("usage").replace("<command>", label));
 		return true;
 	}
