@@ -47,9 +47,9 @@ public class GiveACookie extends JavaPlugin{
 			
 			if (cmd.getName().equalsIgnoreCase("randomcookies")){
 				if(player.hasPermission("giveacookie.droprandom")){
-					// A missing or non-numeric radius returns false, so Bukkit shows the command's
-					// usage text.
-					if(!(args.length > 0 && args[0] != null && tryParseInt(args[0]))){ return false; }
+					// A missing, non-numeric or non-positive radius returns false, so Bukkit shows the
+					// command's usage text.
+					if(!(args.length > 0 && args[0] != null && tryParseInt(args[0]) && Integer.parseInt(args[0]) > 0)){ return false; }
 					
 						World world = player.getWorld();
 						
@@ -69,7 +69,7 @@ public class GiveACookie extends JavaPlugin{
 				if (player.hasPermission("giveacookie.raincookies")){
 					
 					if(args.length > 0 && args[0] != null){
-						if (Bukkit.getPlayer(args[0]) != null){
+						if (!args[0].equals("all") && Bukkit.getPlayer(args[0]) != null){
 							
 							Player player2 = Bukkit.getPlayer(args[0]);
 							Bukkit.getLogger().info(player.getName() + " lets it rain cookies on " + player2.getName());

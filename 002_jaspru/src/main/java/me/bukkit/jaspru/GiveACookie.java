@@ -40,7 +40,7 @@ public class GiveACookie extends JavaPlugin {
 			if (cmd.getName().equalsIgnoreCase("raincookies")) {
 				if(player.hasPermission("giveacookie.raincookies")){
 					if(args.length > 0 && args[0] != null){
-						if(Bukkit.getPlayer(args[0]) != null){
+						if(!args[0].equals("all") && Bukkit.getPlayer(args[0]) != null){
 							Player playertocookie = Bukkit.getPlayer(args[0]);
 							Bukkit.getLogger().info(player.getName() + " lets it rain cookies on " + playertocookie.getName());
 							
@@ -60,7 +60,7 @@ public class GiveACookie extends JavaPlugin {
 								player.sendMessage(ChatColor.RED + playertocookie.getName() + " cannot recieve a cookie rain!");
 							}
 						} else {
-							// The word "all" is only reached when no online player matches it.
+							// The word "all" rains on everyone, even when an online player matches it.
 							if(args[0].equals("all")){
 								if(args.length > 1 && args[1] != null && tryParseInt(args[1])){
 									rainonallplayers(player, Integer.parseInt(args[1]));
