@@ -105,7 +105,7 @@ public class GiveACookie extends JavaPlugin{
 								// cangiveself permission.
 								if (checkifsame(player, args[0]) && !player.hasPermission("giveacookie.cangiveself")){ player.sendMessage(ChatColor.RED + "you don't have the permission to give yourself a gift!");}
 								else{
-									Bukkit.getLogger().info(player.getName().toLowerCase() + " gifted " + args[0].toString().toLowerCase() + " a cookie!");
+									Bukkit.getLogger().info(player.getName().toLowerCase() + " gifted " + args[0].toLowerCase() + " a cookie!");
 									player.sendMessage("You gifted " + args[0] + " a cookie!");
 									Player player2 = Bukkit.getPlayer(args[0]);
 									
@@ -156,7 +156,7 @@ public class GiveACookie extends JavaPlugin{
 			Location location1 = player2.getLocation();
 			// Rain starts 10 blocks above the target, then rises by up to fallheight-1 more.
 			location1.setY(location1.getY() + 10);
-			World world = (location1.getWorld());
+			World world = location1.getWorld();
 			int times = 0;
 			if(usethisvalue == 0){
 				times = getConfig().getInt("cookiesperrain");
@@ -179,7 +179,7 @@ public class GiveACookie extends JavaPlugin{
 		else{usevalue = howmany;}
 		// The long cast keeps the product from overflowing. For example, 30 players × 1000 = 30000
 		// exceeds the default cap of 20000, so the rain is refused.
-		long totalcookies = (long) PlayersOnline * (usevalue);
+		long totalcookies = (long) PlayersOnline * usevalue;
 		
 		if (totalcookies <= getConfig().getInt("maxcookiesperrain") ){
 			for (Player player2 : Bukkit.getServer().getOnlinePlayers()){
@@ -220,7 +220,7 @@ public class GiveACookie extends JavaPlugin{
 		double randZ = location.getZ() + (rand.nextInt(radius*2) - radius);
 		// Y is truncated to a whole block before adding 0..fallheight-1. fallheight must be at
 		// least 1.
-		double randY = ((int)location.getY()) + rand.nextInt(fallheight - 0);
+		double randY = ((int)location.getY()) + rand.nextInt(fallheight);
 
 		return new Location(world, randX, randY, randZ);
 	}

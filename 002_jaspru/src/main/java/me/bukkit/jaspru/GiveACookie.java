@@ -85,7 +85,7 @@ public class GiveACookie extends JavaPlugin {
 								player.sendMessage(ChatColor.RED + "you don't have the permission to give yourself a gift!");
 							} else {
 								//give
-								Bukkit.getLogger().info(player.getName().toLowerCase() + " gifted " + args[0].toString().toLowerCase() + " a cookie!");
+								Bukkit.getLogger().info(player.getName().toLowerCase() + " gifted " + args[0].toLowerCase() + " a cookie!");
 								player.sendMessage("You gifted " + args[0] + " a cookie!");
 								Player playertocookie = Bukkit.getPlayer(args[0]);
 	
@@ -150,7 +150,7 @@ public class GiveACookie extends JavaPlugin {
 				// The base height is truncated to a whole block, then 0 to maxheight-1 is added.
 				// With the default 100 and a player at y 64, cookies fall from y 74 up to 173.
 				// cookiesmaxfallheight must be at least 1.
-				double newY = (int) loc.getY() + rand.nextInt(maxheight - 0);
+				double newY = (int) loc.getY() + rand.nextInt(maxheight);
 				Location rainloc = new Location (world, newX, newY, newZ);
 				ItemStack itemstack = new ItemStack(Material.COOKIE, 1);
 				world.dropItem(rainloc, itemstack);
