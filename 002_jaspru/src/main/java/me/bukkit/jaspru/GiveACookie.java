@@ -183,9 +183,9 @@ public class GiveACookie extends JavaPlugin {
 	}
 	
 	//check if player is the same
-	private boolean checkifsame(Player player, String args) {
+	private boolean checkifsame(Player player, String againstwhat) {
 		String playername = player.getName().toLowerCase();
-		String playertogift = args.toLowerCase();
+		String playertogift = againstwhat.toLowerCase();
 		Bukkit.getLogger().info("comparing " + playername + " to " + playertogift);
 		if (playername.equals(playertogift)){
 			return true;
